@@ -1,0 +1,5 @@
+package wk.java.mvc.sms;
+
+public interface SmsContentManager {
+	String getContent(String type) throws NoSmsContentException;
+}
