@@ -1,0 +1,36 @@
+package wk.java.mvc.util.ognl;
+
+import java.util.Map;
+
+import javax.servlet.ServletRequest;
+
+import ognl.OgnlContext;
+import ognl.PropertyAccessor;
+
+/**
+ * Request级对象取值器，读写其属性
+ */
+public class ServletRequestPropertyAccessor implements PropertyAccessor {
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Object getProperty(Map context, Object target, Object propertyName) {
+        return ((ServletRequest) target).getAttribute(propertyName.toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void setProperty(Map context, Object target, Object propertyName, Object value) {
+        ((ServletRequest) target).setAttribute(propertyName.toString(), value);
+    }
+
+    @Override
+    public String getSourceAccessor(OgnlContext context, Object target, Object index) {
+        return null;
+    }
+
+    @Override
+    public String getSourceSetter(OgnlContext context, Object target, Object index) {
+        return null;
+    }
+}
