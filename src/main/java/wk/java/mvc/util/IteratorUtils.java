@@ -1,5 +1,6 @@
 package wk.java.mvc.util;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -30,7 +31,9 @@ public abstract class IteratorUtils {
 		if (target instanceof Iterable) {
 			return ((Iterable) target).iterator();
 		} else if (target.getClass().isArray()) {
-			Object[] ary = (Object[]) target;
+			// 基本类型的数组也逐个取出，装箱后放入对象数组
+			Object[] ary = new Object[Array.getLength(target)];
+			for (int i = 0; i < ary.length; i++) ary[i] = Array.get(target, i);
 			// Arrays are passed to the typed overload.
 			return convert(ary);
 		} else if (target instanceof Enumeration) {

@@ -39,6 +39,7 @@ public class SecurityCenterTest {
 		assertEquals("tom", ((Caller.User) info).getName());
 		assertSame(info, SecurityCenter.getAuthenticationInfo());
 		assertNull(Caller.request.getSession().getAttribute("KAPTCHA_SESSION_KEY"));
+		assertFalse(new AuthenticationToken("tom", "secret", "abcd").toString().contains("secret"));
 	}
 
 	@Test

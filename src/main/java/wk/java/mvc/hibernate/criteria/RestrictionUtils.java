@@ -7,6 +7,8 @@ import java.util.HashSet;
 
 import javax.servlet.ServletRequest;
 
+import ognl.OgnlOps;
+
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.hibernate.criterion.Criterion;
@@ -15,7 +17,6 @@ import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Restrictions;
 
 import wk.java.mvc.util.HttpServletRequestUtils;
-import wk.java.mvc.util.ognl.OgnlUtils;
 
 /**
  * {@link Restrictions} 的处理工具。
@@ -26,16 +27,17 @@ public class RestrictionUtils {
 	private static final Log log = LogFactory.getLog(RestrictionUtils.class);
 
 	/**
-	 * 用 OGNL 将表达式求值并转换为指定类型，失败时返回 null。
+	 * 用 OGNL 将请求值转换为指定类型（不作为表达式求值），失败时返回 null。
 	 * 
 	 * @param expr
 	 * @param resultType
 	 *            不能为 null
 	 * @return
 	 */
+	@SuppressWarnings("unchecked")
 	private static <T> T getValue(String expr, Class<T> resultType) {
 		try {
-			return OgnlUtils.getValue(expr, (Object) null, resultType);
+			return (T) OgnlOps.convertValue(expr, resultType);
 		} catch (Exception e) {
 			if (log.isDebugEnabled()) {
 				log.debug(new StringBuilder("获取参数 [").append(expr)

@@ -60,7 +60,8 @@ public class AuthenticationToken extends Token implements Serializable {
 		builder.append(", captcha=");
 		builder.append(captcha);
 		builder.append(", password=");
-		builder.append(password);
+		// 密码不输出，以免写进日志或消息
+		builder.append("******");
 		builder.append("]");
 		return builder.toString();
 	}

@@ -36,6 +36,11 @@ public abstract class AbstractSmsCaptchaTemplate implements SmsCaptchaSender, Sm
 			"yyyy年M月d日HH时mm分");
 
 	/**
+	 * 验证码允许比对失败的次数，用尽后验证码作废
+	 */
+	private static final int MAX_FAILURES = 5;
+
+	/**
 	 * 验证码由多少位数字组成
 	 */
 	public void setDigit(int digit) {
@@ -118,8 +123,8 @@ public abstract class AbstractSmsCaptchaTemplate implements SmsCaptchaSender, Sm
 	 * 替换短信中的一些内容：{0} 为验证码，{1} 为当前日期
 	 */
 	protected String replaceContent(String content, String captcha) {
-		return MessageFormat.format(content, captcha, dateFormat
-				.format(new Date()));
+		return MessageFormat.format(content, captcha,
+				((SimpleDateFormat) dateFormat.clone()).format(new Date()));
 	}
 
 	/**
@@ -128,7 +133,7 @@ public abstract class AbstractSmsCaptchaTemplate implements SmsCaptchaSender, Sm
 	@Override
 	public void validate(String mobile, String captcha) {
 		Captcha captchaBean = getSessionCaptcha();
-		if (captchaBean == null)
+		if (captchaBean == null || captchaBean.getCaptcha() == null)
 			throw new IncorrectSmsCaptchaException("没有获取到手机验证码");
 		assertMobileEq(mobile, captchaBean);
 
@@ -138,6 +143,10 @@ public abstract class AbstractSmsCaptchaTemplate implements SmsCaptchaSender, Sm
 	private void assertCaptchaEq(String captcha, Captcha captchaBean) {
 		boolean isMatchCaptcha = EqualUtils.eqIgnoreCase(captcha, captchaBean
 				.getCaptcha());
+		// 比对成功或失败次数用尽后验证码作废，保留发送时间以维持发送间隔
+		if (isMatchCaptcha || ++captchaBean.failures >= MAX_FAILURES)
+			captchaBean.captcha = null;
+		Session.setAttribute(CAPTCHA_SMS_SESSION_KEY, captchaBean);
 		if (!isMatchCaptcha)
 			throw new IncorrectSmsCaptchaException("验证码比对不一致");
 	}
@@ -149,10 +158,11 @@ public abstract class AbstractSmsCaptchaTemplate implements SmsCaptchaSender, Sm
 			throw new IncorrectSmsCaptchaException("获取验证码的手机号不一致");
 	}
 
-	private class Captcha implements Serializable {
+	private static class Captcha implements Serializable {
 		private String mobile;
 		private String captcha;
 		private long sendTimestamp;
+		private int failures;
 		private static final long serialVersionUID = 836581433717651888L;
 
 		public Captcha(String mobile, String captcha, long sendTimestamp) {

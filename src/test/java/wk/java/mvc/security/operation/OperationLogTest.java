@@ -12,6 +12,8 @@ import java.util.Map;
 
 import javax.servlet.http.HttpSessionBindingEvent;
 
+import org.hibernate.SessionFactory;
+import org.hibernate.criterion.DetachedCriteria;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -20,6 +22,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 import wk.java.mvc.hibernate.HibernateDao;
+import wk.java.mvc.hibernate.criteria.RestrictionUtils;
 import wk.java.mvc.security.Caller;
 import wk.java.mvc.security.SecurityCenter;
 import wk.java.mvc.security.SecurityContext;
@@ -47,6 +50,8 @@ public class OperationLogTest {
 	private OperationCriterionService criterionService;
 	@Autowired
 	private HibernateDao dao;
+	@Autowired
+	private SessionFactory sessionFactory;
 
 	@BeforeEach
 	public void setUp() {
@@ -144,6 +149,17 @@ public class OperationLogTest {
 
 		rs = query("operationType", "LOGIN", "operationType", "DEL", "sort", "operatorName", "order", "asc");
 		assertArrayEquals(new String[] { "j8-a", "j8-d", "j8-e" }, operators(rs));
+
+		// 请求值按类型转换，不作为表达式求值；转换不了的条件丢弃
+		DetachedCriteria eq = DetachedCriteria.forClass(Operation.class);
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.addParameter("operatorName", "j8-d");
+		request.addParameter("id", "x");
+		RestrictionUtils.eq(request, eq, "operatorName", String.class);
+		RestrictionUtils.ge(request, eq, "id", Long.class);
+		List<?> found = eq.getExecutableCriteria(sessionFactory.getCurrentSession()).list();
+		assertEquals(1, found.size());
+		assertEquals("j8-d", ((Operation) found.get(0)).getOperatorName());
 
 		rs = query("operationType", "NONE");
 		assertEquals(0, rs.getTotalCount());

@@ -4,12 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockHttpSession;
 
 import wk.java.mvc.security.Caller;
 import wk.java.mvc.sms.SmsIntervalException;
@@ -31,7 +35,7 @@ public class AbstractSmsCaptchaTemplateTest {
 	}
 
 	@Test
-	public void sendAndValidate() {
+	public void sendAndValidate() throws Exception {
 		Caller.bindNewRequest();
 		Recorder sms = new Recorder();
 		sms.setDateFormat(new SimpleDateFormat("yyyy-MM-dd"));
@@ -43,6 +47,11 @@ public class AbstractSmsCaptchaTemplateTest {
 		assertTrue(m.matches(), sms.msg);
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), m.group(2));
 		String code = m.group(1);
+		// 会话里的验证码能被容器序列化
+		MockHttpSession session = (MockHttpSession) Caller.request.getSession();
+		Serializable state = session.serializeState();
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(state);
+		session.deserializeState(state);
 
 		SmsIntervalException e = assertThrows(SmsIntervalException.class, () -> sms.send("13800000000", "{0}"));
 		int seconds = (Integer) e.getFieldValues()[0];
@@ -51,9 +60,19 @@ public class AbstractSmsCaptchaTemplateTest {
 		assertThrows(IncorrectSmsCaptchaException.class, () -> sms.validate("13900000000", code));
 		assertThrows(IncorrectSmsCaptchaException.class, () -> sms.validate("13800000000", "444444"));
 		sms.validate("13800000000", code);
+		// 验证码只能用一次
+		assertThrows(IncorrectSmsCaptchaException.class, () -> sms.validate("13800000000", code));
+		assertThrows(SmsIntervalException.class, () -> sms.send("13800000000", "{0}"));
 
 		sms.setInterval(0);
 		sms.send("13900000000", "{0}");
 		sms.validate("13900000000", sms.msg);
+
+		// 失败五次后验证码作废
+		sms.send("13900000000", "{0}");
+		for (int i = 0; i < 5; i++) {
+			assertThrows(IncorrectSmsCaptchaException.class, () -> sms.validate("13900000000", "444444"));
+		}
+		assertThrows(IncorrectSmsCaptchaException.class, () -> sms.validate("13900000000", sms.msg));
 	}
 }

@@ -22,6 +22,7 @@ import wk.java.mvc.ApplicationException;
 import wk.java.mvc.security.TimeoutException;
 import wk.java.mvc.security.authz.NoRoleException;
 import wk.java.mvc.security.captcha.IncorrectCaptchaException;
+import wk.java.mvc.security.support.account.CannotUnlockAccountException;
 import wk.java.mvc.util.MessageUtils;
 import wk.java.mvc.util.message.BaseJsonConvert;
 
@@ -38,6 +39,7 @@ public class ExceptionResolverTest {
 		Locale locale = Locale.getDefault();
 		messages.addMessage(IncorrectCaptchaException.class.getName(), locale, "验证码错误");
 		messages.addMessage(NoRoleException.class.getName(), locale, "缺少角色：{0}");
+		messages.addMessage(CannotUnlockAccountException.class.getName(), locale, "无法解锁");
 		messages.addMessage("order.missing", locale, "订单不存在");
 		messages.addMessage(Exception.class.getName(), locale, "系统忙");
 		new MessageUtils().setMessageSource(messages);
@@ -96,6 +98,7 @@ public class ExceptionResolverTest {
 		ApplicationExceptionResolver application = json(new ApplicationExceptionResolver());
 		assertEquals("订单不存在", resolve(application, request, new ApplicationException("见 i18n{order.missing}")));
 		assertEquals("缺少角色：1", resolve(application, request, new NoRoleException("1")));
+		assertEquals("无法解锁", resolve(application, request, new CannotUnlockAccountException()));
 		assertEquals("系统异常，请稍后重试", resolve(application, request, new ApplicationException("i18n{none}")));
 		assertEquals("系统异常，请稍后重试", resolve(application, request, new ApplicationException()));
 

@@ -1,5 +1,7 @@
 package wk.java.mvc.view.jsp.tag;
 
+import javax.servlet.jsp.JspException;
+
 /**
  * [标签名称] elseif<br/>
  * <p>
@@ -13,6 +15,10 @@ package wk.java.mvc.view.jsp.tag;
  */
 public class ElseIfTag extends AbstractBodyTagSupport {
     private String test;
+    /**
+     * 本标签主体是否执行，执行过则在结束时恢复答案，以免被主体中嵌套的 if 覆盖
+     */
+    private boolean answer;
     private static final long serialVersionUID = 8952342882674078086L;
 
     /* (non-Javadoc)
@@ -20,12 +26,13 @@ public class ElseIfTag extends AbstractBodyTagSupport {
      */
     @Override
     protected boolean isIncludeBody() {
+        answer = false;
         // Null means no if tag has stored an answer on this page (or an else has already cleared
         // it).
         final Boolean ifAnswer = (Boolean) pageContext.getAttribute(IfTag.IF_ANSWER);
         if (ifAnswer == null) {
             if (warnEnabled) {
-                logger.debug("elseif 标签 test [" + test + "] 无效，因为没有找到 if 标签。删除这个标签，或在 if 之后使用。");
+                logger.warn("elseif 标签 test [" + test + "] 无效，因为没有找到 if 标签。删除这个标签，或在 if 之后使用。");
             }
             return false;
         }
@@ -39,9 +46,18 @@ public class ElseIfTag extends AbstractBodyTagSupport {
         // Reached only when every earlier branch was false; a true here also blocks a following
         // else.
         final boolean elseIfAnswer = findBoolean(test);
+        answer = elseIfAnswer;
         // 更新答案状态，以便后面的 else 标签可以确定状态
         pageContext.setAttribute(IfTag.IF_ANSWER, elseIfAnswer);
         return elseIfAnswer;
+    }
+
+    @Override
+    public int doEndTag() throws JspException {
+        if (answer) {
+            pageContext.setAttribute(IfTag.IF_ANSWER, Boolean.TRUE);
+        }
+        return super.doEndTag();
     }
 
     /**

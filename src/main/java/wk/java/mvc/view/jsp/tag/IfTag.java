@@ -1,5 +1,7 @@
 package wk.java.mvc.view.jsp.tag;
 
+import javax.servlet.jsp.JspException;
+
 /**
  * [标签名称] if<br/>
  * <p>
@@ -18,6 +20,10 @@ public class IfTag extends AbstractBodyTagSupport {
     public static final String IF_ANSWER = IfTag.class + ".answer";
     
     private String test;
+    /**
+     * 本标签的答案，主体执行完后恢复，以免被主体中嵌套的 if 覆盖
+     */
+    private Boolean answer;
     private static final long serialVersionUID = 129751060241334175L;
     
     /* (non-Javadoc)
@@ -25,13 +31,19 @@ public class IfTag extends AbstractBodyTagSupport {
      */
     @Override
     protected boolean isIncludeBody() {
-        // Page scope holds a single answer, so the latest if, including one nested in this body,
-        // decides what a following elseif or else sees.
+        // Page scope holds a single answer; doEndTag puts this tag's answer back after a nested if.
         final Boolean b = findBoolean(test);
+        answer = b;
         // 设置答案状态，以便让后面的 elseif 和 else 标签可以检索
         pageContext.setAttribute(IF_ANSWER, b);
         
         return b;
+    }
+
+    @Override
+    public int doEndTag() throws JspException {
+        pageContext.setAttribute(IF_ANSWER, answer);
+        return super.doEndTag();
     }
 
     /**

@@ -56,6 +56,17 @@ public class TagsTest {
 		assertEquals("if", chain(1));
 		assertEquals("elseif", chain(2));
 		assertEquals("else", chain(3));
+
+		// 主体中嵌套的 if 为 false，不影响外层的 else
+		IfTag outer = tag(new IfTag());
+		outer.setTest("true");
+		IfTag inner = tag(new IfTag());
+		inner.setTest("false");
+		assertEquals(Tag.EVAL_BODY_INCLUDE, outer.doStartTag());
+		assertEquals(Tag.SKIP_BODY, inner.doStartTag());
+		inner.doEndTag();
+		outer.doEndTag();
+		assertEquals(Tag.SKIP_BODY, tag(new ElseTag()).doStartTag());
 	}
 
 	private String iterate(Object value) throws Exception {
@@ -81,6 +92,7 @@ public class TagsTest {
 	public void iteratorOffersEachElementWithStatus() throws Exception {
 		assertEquals("a0F;b1;c2L;", iterate(Arrays.asList("a", "b", "c")));
 		assertEquals("x0FL;", iterate(new String[] { "x" }));
+		assertEquals("70F;81L;", iterate(new int[] { 7, 8 }));
 		assertEquals("", iterate(Collections.emptyList()));
 	}
 

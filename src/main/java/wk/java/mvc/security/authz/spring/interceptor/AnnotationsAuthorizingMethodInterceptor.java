@@ -32,6 +32,8 @@ public class AnnotationsAuthorizingMethodInterceptor extends HandlerInterceptorA
 	public boolean preHandle(HttpServletRequest request,
 			HttpServletResponse response, Object handler) throws Exception
 	{
+		// 静态资源等不是控制器方法的处理器直接放行
+		if (!(handler instanceof HandlerMethod)) return true;
 		Method method = getCallingHandlerMethod(handler);
 		
 		// Method annotations come first. The class-level pass runs only when no handler matched
@@ -55,7 +57,7 @@ public class AnnotationsAuthorizingMethodInterceptor extends HandlerInterceptorA
 	}
 	
 	private Method getCallingHandlerMethod(Object handler) {
-		// Any handler that is not a HandlerMethod fails here with ClassCastException.
+		// preHandle passes only a HandlerMethod here.
 		HandlerMethod handlerMethod = (HandlerMethod)handler;
 		Method callingMethod = handlerMethod.getMethod();
 		if (debugEnabled) {

@@ -67,4 +67,9 @@ public class AnnotationsAuthorizingMethodInterceptorTest {
 		Caller.login("tom", "secret", "abcd");
 		assertTrue(call("byClass"));
 	}
+
+	@Test
+	public void otherHandlersPassThrough() throws Exception {
+		assertTrue(interceptor.preHandle(Caller.request, new MockHttpServletResponse(), new Object()));
+	}
 }
