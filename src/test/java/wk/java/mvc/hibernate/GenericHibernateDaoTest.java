@@ -16,7 +16,7 @@ import org.springframework.transaction.annotation.Transactional;
 import wk.java.mvc.security.operation.Operation;
 
 /**
- * J11：Hibernate DAO 。
+ * Hibernate DAO 。
  */
 @SpringJUnitConfig(locations = "classpath:persistence.xml")
 @Transactional

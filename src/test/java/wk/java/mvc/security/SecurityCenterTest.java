@@ -23,7 +23,7 @@ import wk.java.mvc.security.captcha.IncorrectCaptchaException;
 import wk.java.mvc.security.support.account.LockedAccountException;
 
 /**
- * J1-J4：登录、注销、当前用户、角色。
+ * 登录、注销、当前用户、角色。
  */
 public class SecurityCenterTest {
 

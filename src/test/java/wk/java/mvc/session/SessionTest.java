@@ -12,7 +12,7 @@ import org.springframework.web.context.request.RequestContextHolder;
 import wk.java.mvc.security.Caller;
 
 /**
- * J12：会话门面。
+ * 会话门面。
  */
 public class SessionTest {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J19：JSON 对象转换器。
+ * JSON 对象转换器。
  */
 public class JacksonObjectMapperTest {
 

@@ -19,7 +19,7 @@ import org.quartz.TriggerBuilder;
 import org.quartz.impl.StdSchedulerFactory;
 
 /**
- * J10：Quartz 任务中心。
+ * Quartz 任务中心。
  */
 public class InjectSchedulerTaskCenterTest
 {

@@ -36,7 +36,7 @@ import wk.java.mvc.util.ResultSet;
 import wk.java.mvc.view.easyui.EasyUI;
 
 /**
- * J7 操作日志，J8 按请求查询操作日志。
+ * 操作日志，及按请求查询操作日志。
  */
 @SpringJUnitConfig(locations = "classpath:persistence.xml")
 @Transactional

@@ -19,7 +19,7 @@ import wk.java.mvc.security.Caller;
 import wk.java.mvc.sms.SmsIntervalException;
 
 /**
- * J13：短信验证码。
+ * 短信验证码。
  */
 public class AbstractSmsCaptchaTemplateTest {
 

@@ -27,7 +27,7 @@ import wk.java.mvc.util.MessageUtils;
 import wk.java.mvc.util.message.BaseJsonConvert;
 
 /**
- * J14：异常转为 JSON 或错误页面。
+ * 异常转为 JSON 或错误页面。
  */
 public class ExceptionResolverTest {
 

@@ -7,7 +7,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
- * J17：请求调试日志。
+ * 请求调试日志。
  */
 public class DebugRequestInterceptorTest {
 

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J18：请求签名。
+ * 请求签名。
  */
 public class SimpleMD5EncryptorTest {
 

@@ -28,7 +28,7 @@ import wk.java.mvc.view.easyui.spring.exception.EasyUIGlobalExceptionResolver;
 import wk.java.mvc.view.easyui.spring.exception.EasyUITimeoutExceptionResolver;
 
 /**
- * J15：EasyUI 的 JSON 。
+ * EasyUI 的 JSON 。
  */
 public class EasyUITest {
 

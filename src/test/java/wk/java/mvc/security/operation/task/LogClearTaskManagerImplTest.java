@@ -22,7 +22,7 @@ import wk.java.mvc.security.operation.service.OperationLogService;
 import wk.java.mvc.util.PropertiesUtils;
 
 /**
- * J9：定时清理操作日志。
+ * 定时清理操作日志。
  */
 @SpringJUnitConfig(locations = "classpath:persistence.xml")
 public class LogClearTaskManagerImplTest {

@@ -17,7 +17,7 @@ import wk.java.mvc.security.operation.Operation;
 import wk.java.mvc.util.PropertiesUtils;
 
 /**
- * J6：超级管理员。
+ * 超级管理员。
  */
 public class LoggerPropertiesSuperAccountManagerTest {
 

@@ -19,7 +19,7 @@ import org.springframework.mock.web.MockPageContext;
 import org.springframework.mock.web.MockServletContext;
 
 /**
- * J16：JSP 标签与 OGNL 取值。
+ * JSP 标签与 OGNL 取值。
  */
 public class TagsTest {
 

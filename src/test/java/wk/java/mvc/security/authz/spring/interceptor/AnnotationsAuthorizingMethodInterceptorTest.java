@@ -21,7 +21,7 @@ import wk.java.mvc.security.authz.annotation.support.RequiresAuthenticationAnnot
 import wk.java.mvc.security.authz.annotation.support.RequiresRolesAnnotationHandler;
 
 /**
- * J5：控制器方法的注解守卫。
+ * 控制器方法的注解守卫。
  */
 public class AnnotationsAuthorizingMethodInterceptorTest {
 
