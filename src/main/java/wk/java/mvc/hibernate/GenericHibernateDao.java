@@ -6,7 +6,6 @@ import java.util.List;
 import org.hibernate.HibernateException;
 import org.hibernate.NonUniqueResultException;
 import org.hibernate.Query;
-import org.hibernate.Session;
 
 public class GenericHibernateDao extends HibernateSupport implements HibernateDao {
 	@Override
@@ -171,16 +170,12 @@ public class GenericHibernateDao extends HibernateSupport implements HibernateDa
 
 	@Override
 	public <T> T doInHibernate(HibernateCallback<T> callback) {
-		Session session = getSession();
-		T t = callback.doInHibernate(session);
-		return t;
+		return callback.doInHibernate(getSession());
 	}
 
 	@Override
 	public <T> T doInQuery(String queryString, HibernateQueryCallback<T> callback) {
-		Query query = getQuery(queryString);
-		T t = callback.doInQuery(query);
-		return t;
+		return callback.doInQuery(getQuery(queryString));
 	}
 
 	/**

@@ -37,8 +37,7 @@ public abstract class IteratorUtils {
 			// Arrays are passed to the typed overload.
 			return convert(ary);
 		} else if (target instanceof Enumeration) {
-			Enumeration e = (Enumeration) target;
-			return convert(e);
+			return convert((Enumeration) target);
   		} else {
 			// Any other single object becomes a one-element iterator.
 			return Arrays.asList(target).iterator();

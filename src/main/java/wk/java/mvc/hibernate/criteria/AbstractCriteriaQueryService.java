@@ -80,9 +80,7 @@ public abstract class AbstractCriteriaQueryService<T> extends HibernateSupport {
 	 * @return
 	 */
 	private DetachedCriteria getCriteriaInstance() {
-		DetachedCriteria dc = DetachedCriteria.forEntityName(entityName);
-
-		return dc;
+		return DetachedCriteria.forEntityName(entityName);
 	}
 
 	/**

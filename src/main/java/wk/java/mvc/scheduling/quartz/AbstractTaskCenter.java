@@ -69,9 +69,7 @@ public abstract class AbstractTaskCenter implements TaskCenter
 		CronScheduleBuilder scheduleBuilder = CronScheduleBuilder.cronSchedule( cronExpression );
 		// Everything except the schedule is copied from the old trigger, including its key, so
 		// rescheduleJob below replaces the stored trigger under the same identity.
-		Trigger t = TriggerBuilder.newTrigger().forJob( trigger.getJobKey() ).modifiedByCalendar( trigger.getCalendarName() ).usingJobData( trigger.getJobDataMap() ).withDescription( trigger.getDescription() ).endAt( trigger.getEndTime() ).withIdentity( trigger.getKey() ).withPriority( trigger.getPriority() ).startAt( trigger.getStartTime() ).withSchedule( scheduleBuilder ).build();
-
-		return t;
+		return TriggerBuilder.newTrigger().forJob( trigger.getJobKey() ).modifiedByCalendar( trigger.getCalendarName() ).usingJobData( trigger.getJobDataMap() ).withDescription( trigger.getDescription() ).endAt( trigger.getEndTime() ).withIdentity( trigger.getKey() ).withPriority( trigger.getPriority() ).startAt( trigger.getStartTime() ).withSchedule( scheduleBuilder ).build();
 	}
 
 	@Override

@@ -43,8 +43,7 @@ public class PropertiesSuperAccountManager implements SuperAccountManager {
 	 * location.
 	 */
 	public PropertiesSuperAccountManager(String propertiesFileLocation) {
-		final Properties prop = PropertiesUtils.loadClassPathProperties(propertiesFileLocation);
-		superAccountProp = prop;
+		superAccountProp = PropertiesUtils.loadClassPathProperties(propertiesFileLocation);
 		this.propertiesFileLocation = propertiesFileLocation;
 	}
 

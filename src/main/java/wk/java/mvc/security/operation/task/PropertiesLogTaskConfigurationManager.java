@@ -39,9 +39,7 @@ public class PropertiesLogTaskConfigurationManager implements
 	 * Properties are kept in memory, so edits made to the file after construction are not seen.
 	 */
 	public PropertiesLogTaskConfigurationManager(String propertiesFileLocation) {
-		Properties prop
-			= PropertiesUtils.loadClassPathProperties(propertiesFileLocation);
-		this.prop = prop;
+		this.prop = PropertiesUtils.loadClassPathProperties(propertiesFileLocation);
 		this.propertiesFileLocation = propertiesFileLocation;
 	}
 	public PropertiesLogTaskConfigurationManager() {

@@ -149,8 +149,7 @@ public abstract class AbstractBodyTagSupport extends BodyTagSupport {
         // All body handling is decided by isIncludeBody; tags that write their own output do it
         // there and return false. EVAL_BODY_INCLUDE writes the body straight to the page without
         // buffering.
-        boolean b = isIncludeBody();
-        if (b)
+        if (isIncludeBody())
             return EVAL_BODY_INCLUDE;
         return SKIP_BODY;
     }
