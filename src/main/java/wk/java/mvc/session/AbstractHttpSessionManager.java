@@ -98,7 +98,7 @@ public abstract class AbstractHttpSessionManager implements SessionManager {
         throw new InvalidSessionException(e);
       }
       while (namesEnum.hasMoreElements()) {
-        keys.add(((String) namesEnum.nextElement()));
+        keys.add(namesEnum.nextElement());
       }
       return keys;
     }
@@ -134,7 +134,7 @@ public abstract class AbstractHttpSessionManager implements SessionManager {
       }
       if (namesEnum != null) {
         while (namesEnum.hasMoreElements()) {
-          String name = (String) namesEnum.nextElement();
+          String name = namesEnum.nextElement();
           Object value = session.getAttribute(name);
           map.put(name, value);
         }

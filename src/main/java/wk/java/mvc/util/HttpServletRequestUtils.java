@@ -121,10 +121,10 @@ public abstract class HttpServletRequestUtils {
 	 * @return
 	 */
 	public static Map<String, String> getParameterMap(final ServletRequest request) {
-		Enumeration<?> it = request.getParameterNames();
+		Enumeration<String> it = request.getParameterNames();
 		HashMap<String,String> result = new HashMap<>();
 		while(it.hasMoreElements()){
-			String name = (String) it.nextElement();
+			String name = it.nextElement();
 			String[] values = request.getParameterValues(name);
 			if(values.length==1){
 				result.put(name, values[0]);

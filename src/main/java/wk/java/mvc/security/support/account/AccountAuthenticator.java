@@ -29,7 +29,7 @@ public class AccountAuthenticator<T extends Account> extends AbstractUsernamePas
 
 	protected void checkLoginStatus(T account) throws LockedAccountException {
 		Serializable status = account.getStatus();
-		log.debug("检查用户状态：{}", new Object[] { status });
+		log.debug("检查用户状态：{}", status);
 		if (!isStatusLoginEnabled(status)) {
 			throw new LockedAccountException();
 		}

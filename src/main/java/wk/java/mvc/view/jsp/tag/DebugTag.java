@@ -171,11 +171,11 @@ public class DebugTag extends AbstractBodyTagSupport {
 
     private Object findInScopeAndCreateTr(int scope) {
         StringBuilder sb = new StringBuilder();
-        // Names are cast to String. The row counter starts at 0 and drives the striping.
-        final Enumeration<?> it = pageContext.getAttributeNamesInScope(scope);
+        // The row counter starts at 0 and drives the striping.
+        final Enumeration<String> it = pageContext.getAttributeNamesInScope(scope);
         int row = 0;
         while (it.hasMoreElements()) {
-            final String key = (String) it.nextElement();
+            final String key = it.nextElement();
             final Object val = pageContext.getAttribute(key, scope);
             appendTr(row, sb, key, val);
             row ++;

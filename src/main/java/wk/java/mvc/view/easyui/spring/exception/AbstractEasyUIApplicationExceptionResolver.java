@@ -11,7 +11,7 @@ public class AbstractEasyUIApplicationExceptionResolver<T extends ApplicationExc
     protected void logException(T ex) {
         if (log.isDebugEnabled()) {
             // Only the exception class name is logged, at debug level, with no stack trace.
-            log.debug("业务异常：{}", new Object[]{ex.getClass().getName()});
+            log.debug("业务异常：{}", ex.getClass().getName());
         }
     }
     
