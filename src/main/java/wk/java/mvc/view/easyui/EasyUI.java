@@ -39,13 +39,13 @@ public class EasyUI {
         }
 
         public Object alert(String title, String msg) {
-            return jsonConvert.asMessage(new AlertMessage(title, msg, "warning"));
+            return jsonConvert.asMessage(new AlertMessage(title, msg, AlertMessage.ICON_WARNING));
         }
         public Object error(String title, String msg) {
-            return jsonConvert.asMessage(new AlertMessage(title, msg, "error"));
+            return jsonConvert.asMessage(new AlertMessage(title, msg, AlertMessage.ICON_ERROR));
         }
         public Object info(String title, String msg) {
-            return jsonConvert.asMessage(new AlertMessage(title, msg, "info"));
+            return jsonConvert.asMessage(new AlertMessage(title, msg, AlertMessage.ICON_INFO));
         }
         public Object show(String title, String msg) {
             return jsonConvert.asMessage(new TipMessage(title, msg));
