@@ -4,5 +4,5 @@ package wk.java.mvc.security.support.account;
  * Looks up an account by username for the login check.
  */
 public interface AccountService {
-  public abstract Account findAccount(String username);
+  Account findAccount(String username);
 }
