@@ -5,8 +5,8 @@ import java.util.Collection;
 
 import wk.java.mvc.security.authc.AuthenticationException;
 import wk.java.mvc.security.authc.AuthenticationToken;
-import wk.java.mvc.security.authc.IncorrectPasswordException;
 import wk.java.mvc.security.authc.NameAware;
+import wk.java.mvc.security.authc.PasswordNotMatchException;
 import wk.java.mvc.security.authc.SuperAccountManager;
 import wk.java.mvc.security.authc.UsernamePasswordAware;
 import wk.java.mvc.security.authz.NoRoleException;
@@ -336,10 +336,10 @@ public class SecurityCenter
 	 * 更新超级用户密码。
 	 * @param oldPassword 原始密码
 	 * @param newPassword 新密码
-	 * @throws IncorrectPasswordException 如果原旧密码不匹配，则抛出异常。
+	 * @throws PasswordNotMatchException 如果原旧密码不匹配，则抛出异常。
 	 * @throws UnsupportedOperationException 如果没配置超管理器，则抛出异常。
 	 */
-	public static void updateSuperAccountPassword( String oldPassword, String newPassword ) throws IncorrectPasswordException, UnsupportedOperationException
+	public static void updateSuperAccountPassword( String oldPassword, String newPassword ) throws PasswordNotMatchException, UnsupportedOperationException
 	{
 		SuperAccountManager superAccountManager = SecurityContext.getSuperAccountManager();
 

@@ -1,7 +1,7 @@
 package wk.java.mvc.security.support.account;
 
 import wk.java.mvc.security.SecurityCenter;
-import wk.java.mvc.security.authc.IncorrectPasswordException;
+import wk.java.mvc.security.authc.PasswordNotMatchException;
 import wk.java.mvc.security.authc.PropertiesSuperAccountManager;
 import wk.java.mvc.security.operation.Operation;
 
@@ -13,8 +13,8 @@ public class LoggerPropertiesSuperAccountManager extends PropertiesSuperAccountM
 	private static final String LOG_OPERATION_NAME = "超管设置";
 
 	@Override
-	public void updateSuperAccountPassword(String oldPassword, String newPassword) throws IncorrectPasswordException {
-		// The parent update runs first, so an IncorrectPasswordException leaves no log entry.
+	public void updateSuperAccountPassword(String oldPassword, String newPassword) throws PasswordNotMatchException {
+		// The parent update runs first, so a PasswordNotMatchException leaves no log entry.
 		super.updateSuperAccountPassword(oldPassword, newPassword);
 		if (SecurityCenter.isLogEnabled(LOG_OPERATION_TYPE)) {
 			fireLogger("更新 [超级管理员] 密码");
